@@ -1,4 +1,4 @@
-package com.rentelin.nwcservice;
+package com.rentelin.nwco;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -17,30 +17,24 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class APP extends DroidGap{
 	String newVerName = "";
-	String currentVerName = "";
-	String webserviceURL = "";
-	
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		super.setIntegerProperty("splashscreen", R.drawable.splash);
-		updateVersion();
 		super.loadUrl(Config.getStartUrl(), 5000);
+		updateVersion();
 	}
-	
 	
 	public void updateVersion() 
 	{
-		currentVerName = getVerName(this);
-		if (getServiceURL() == true && getServerVer() == true ) 
+		if (getServerVer() == true ) 
 		{
-			
+			String VerName = getVerName(this);
 			Boolean needUpdate = false;
 			if(!"".equals(newVerName)) 
 			{
 				// Compare major, minor and patch numbers in turn
 				String[] newVerArray = newVerName.split("\\.");
-				String[] VerArray = currentVerName.split("\\.");
+				String[] VerArray = VerName.split("\\.");
 				try
 				{
 					if(Integer.parseInt(newVerArray[0]) > Integer.parseInt(VerArray[0])) 
@@ -66,8 +60,8 @@ public class APP extends DroidGap{
 			if (needUpdate) 
 			{
 				StringBuffer sb = new StringBuffer();
-				sb.append("A New version of the Acme Service Andriod App is available and must be updated. Please go to the Google Play to update to the latest version.");
-				Dialog dialog = new AlertDialog.Builder(this).setTitle("Acme Service Update").setMessage(
+				sb.append("A New version of the Acme Servicing Update Andriod App is available and must be updated. Please go to the Google Play to update to the latest version.");
+				Dialog dialog = new AlertDialog.Builder(this).setTitle("Acme Update").setMessage(
 								sb.toString())				
 						.setPositiveButton("OK",
 								new DialogInterface.OnClickListener() {
@@ -103,7 +97,7 @@ public class APP extends DroidGap{
 		{
 			String nameSpace = "http://tempuri.org/";
 			String methodName = "GetAndroidVersion";
-			String endPoint = webserviceURL;
+			String endPoint = getIntent().hasExtra("VehicleServiceURL") ? getIntent().getStringExtra("VehicleServiceURL") : "http://192.168.92.110:99/webservice/VehicleService.asmx";
 			String soapAction = "http://tempuri.org/GetAndroidVersion";
 			SoapObject rpc = new SoapObject(nameSpace, methodName);
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
@@ -124,45 +118,6 @@ public class APP extends DroidGap{
 			
 			SoapObject object = (SoapObject) envelope.bodyIn;		            
 			newVerName = object
-			.getProperty(0).toString();
-
-			
-		} catch (Exception e) {
-			e.printStackTrace();
-
-		}
-		return true;
-		
-	}
-	public  boolean getServiceURL() 
-	{
-		try 
-		{
-			String nameSpace = "http://tempuri.org/";
-			String methodName = "GetServcieAddressByVersionNO";
-			String endPoint = "http://service-host.example/webservice/VehicleService.asmx";
-			String soapAction = "http://tempuri.org/GetServcieAddressByVersionNO";
-			SoapObject rpc = new SoapObject(nameSpace, methodName);
-			rpc.addProperty("Version", currentVerName);
-			rpc.addProperty("mobileType", 3);
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-					SoapEnvelope.VER10);
-			envelope.bodyOut = rpc;
-			envelope.dotNet = true;
-			envelope.setOutputSoapObject(rpc);		
-			
-			HttpTransportSE transport = new HttpTransportSE(endPoint);
-			
-			try 
-			{
-				transport.call(soapAction, envelope);
-			} catch (Exception e) 
-			{
-				e.printStackTrace();
-			} 
-			
-			SoapObject object = (SoapObject) envelope.bodyIn;		            
-			webserviceURL = object
 			.getProperty(0).toString();
 
 			
