@@ -20,6 +20,9 @@ public class Launch {
 
     /** serviceAddress: the address the app's version looks up (null: the stand-in's own). */
     public static Activity launch(String latestVersion, String serviceAddress) throws Exception {
+        if (running != null) {
+            running.destroy();
+        }
         ShadowAlertDialog.reset();
         ShadowDialog.reset();
         Context context = RuntimeEnvironment.getApplication();
@@ -28,9 +31,6 @@ public class Launch {
         service.addresses.put(version + "/3", serviceAddress == null ? service.url : serviceAddress);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         intent.putExtra("VehicleServiceURL", service.url);
-        if (running != null) {
-            running.destroy();
-        }
         Class<? extends Activity> app = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         running = Robolectric.buildActivity(app, intent).setup();
         service.stop();
