@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.os.Looper;
 import android.webkit.WebView;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.apache.cordova.CordovaActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,10 +20,8 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
-    /** The app last launched, closed before the next one starts. */
     private static ActivityController<? extends Activity> running;
 
-    /** serviceAddress: the address the app's version looks up (null: the stand-in's own). */
     public static Activity launch(String latestVersion, String serviceAddress) throws Exception {
         if (running != null) {
             running.destroy();
@@ -33,6 +36,12 @@ public class Launch {
         intent.putExtra("VehicleServiceURL", service.url);
         Class<? extends Activity> app = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         running = Robolectric.buildActivity(app, intent).setup();
+        // The version check ends before the page's 20 s load timeout.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ((CordovaActivity) running.get()).getThreadPool();
+        while (pool.getCompletedTaskCount() == 0) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         service.stop();
         return running.get();
     }

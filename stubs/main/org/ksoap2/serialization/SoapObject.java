@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 public class SoapObject {
     final String namespace;
     final String name;
-    final LinkedHashMap<String, Object> properties = new LinkedHashMap<String, Object>();
+    final LinkedHashMap<String, Object> properties = new LinkedHashMap<>();
 
     public SoapObject(String namespace, String name) {
         this.namespace = namespace;

@@ -21,7 +21,7 @@ public class APP extends DroidGap{
 	{
 		super.onCreate(savedInstanceState);
 		super.loadUrl(Config.getStartUrl(), 5000);
-		updateVersion();
+		getThreadPool().execute(this::updateVersion);
 	}
 	
 	public void updateVersion() 
@@ -57,7 +57,7 @@ public class APP extends DroidGap{
 			}
 			
 			
-			if (needUpdate) 
+			if (needUpdate) runOnUiThread(() ->
 			{
 				StringBuffer sb = new StringBuffer();
 				sb.append("A New version of the Acme Servicing Update Andriod App is available and must be updated. Please go to the Google Play to update to the latest version.");
@@ -72,7 +72,7 @@ public class APP extends DroidGap{
 								}).create();
 				dialog.show();
 				 
-			}
+			});
 			
 		}
 		

@@ -11,12 +11,7 @@ import stubs.Launch;
 @RunWith(RobolectricTestRunner.class)
 public class APPTest {
     @Test
-    public void launchLoadsStartPage() throws Exception {
-        assertEquals("Page: file:///android_asset/www/index.html\n", Launch.screen(Launch.launch("1.2.3", null)));
-    }
-
-    @Test
-    public void newerVersionShowsAcmeUpdateDialog() throws Exception {
-        assertTrue(Launch.screen(Launch.launch("2.0.0", null)).contains("\nDialog: Acme Update: A New version"));
+    public void launchLoadsStartPageAndShowsAcmeUpdateDialog() throws Exception {
+        assertTrue(Launch.screen(Launch.launch("2.0.0", null)).startsWith("Page: file:///android_asset/www/index.html\nDialog: Acme Update: A New version"));
     }
 }

@@ -24,7 +24,7 @@ public class APP extends DroidGap{
 	{
 		super.onCreate(savedInstanceState);
 		super.setIntegerProperty("splashscreen", R.drawable.splash);
-		updateVersion();
+		getThreadPool().execute(this::updateVersion);
 		super.loadUrl(Config.getStartUrl(), 5000);
 	}
 	
@@ -63,7 +63,7 @@ public class APP extends DroidGap{
 			}
 			
 			
-			if (needUpdate) 
+			if (needUpdate) runOnUiThread(() ->
 			{
 				StringBuffer sb = new StringBuffer();
 				sb.append("A New version of the Acme Service Andriod App is available and must be updated. Please go to the Google Play to update to the latest version.");
@@ -78,7 +78,7 @@ public class APP extends DroidGap{
 								}).create();
 				dialog.show();
 				 
-			}
+			});
 			
 		}
 		

@@ -11,14 +11,9 @@ import stubs.*;
 @RunWith(RobolectricTestRunner.class)
 public class APPTest {
     @Test
-    public void launchShowsSplashAndStartPage() throws Exception {
-        assertEquals("Page: file:///android_asset/www/index.html\nSplash: shown\n", Launch.screen(Launch.launch("1.2.3", null)));
-    }
-
-    @Test
-    public void versionIsAskedAtTheAddressTheLookupReturns() throws Exception {
+    public void launchShowsSplashAndStartPageAndAsksVersionAtLookedUpAddress() throws Exception {
         VehicleService second = new VehicleService("2.0.0");
-        assertTrue(Launch.screen(Launch.launch("1.2.3", second.url)).contains("\nDialog: Acme Service Update: A New version"));
+        assertTrue(Launch.screen(Launch.launch("1.2.3", second.url)).startsWith("Page: file:///android_asset/www/index.html\nSplash: shown\nDialog: Acme Service Update: A New version"));
         second.stop();
         assertEquals("Page: file:///android_asset/www/index.html\nSplash: shown\n", Launch.screen(Launch.launch("2.0.0", "")));
     }
