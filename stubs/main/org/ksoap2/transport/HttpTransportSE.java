@@ -20,6 +20,6 @@ public class HttpTransportSE {
         connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
         connection.setRequestProperty("SOAPAction", "\"" + soapAction + "\"");
         envelope.write(connection.getOutputStream());
-        envelope.parse(connection.getInputStream()); // an HTTP error status throws here
+        envelope.parse(connection.getInputStream());
     }
 }

@@ -76,7 +76,7 @@ public class APP extends DroidGap{
 										finish();
 									}
 								}).create();
-				dialog.show();
+				if (!isFinishing()) dialog.show();
 				 
 			});
 			
