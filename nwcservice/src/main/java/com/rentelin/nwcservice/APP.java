@@ -65,10 +65,8 @@ public class APP extends DroidGap{
 			
 			if (needUpdate) runOnUiThread(() ->
 			{
-				StringBuffer sb = new StringBuffer();
-				sb.append("A New version of the Acme Service Andriod App is available and must be updated. Please go to the Google Play to update to the latest version.");
 				Dialog dialog = new AlertDialog.Builder(this).setTitle("Acme Service Update").setMessage(
-								sb.toString())				
+								"A New version of the Acme Service Andriod App is available and must be updated. Please go to the Google Play to update to the latest version.")				
 						.setPositiveButton("OK",
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
