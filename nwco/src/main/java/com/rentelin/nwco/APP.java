@@ -29,7 +29,7 @@ public class APP extends DroidGap{
 		if (getServerVer() == true ) 
 		{
 			String VerName = getVerName(this);
-			Boolean needUpdate = false;
+			boolean needUpdate = false;
 			if(!"".equals(newVerName)) 
 			{
 				// Compare major, minor and patch numbers in turn

@@ -35,7 +35,7 @@ public class APP extends DroidGap{
 		if (getServiceURL() == true && getServerVer() == true ) 
 		{
 			
-			Boolean needUpdate = false;
+			boolean needUpdate = false;
 			if(!"".equals(newVerName)) 
 			{
 				// Compare major, minor and patch numbers in turn
