@@ -21,7 +21,7 @@ public class VehicleService {
                     : addresses.getOrDefault(parameter(request, "Version") + "/" + parameter(request, "mobileType"), "");
             byte[] answer = String.format("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><%1$sResponse"
                     + " xmlns=\"http://tempuri.org/\"><%1$sResult>%2$s</%1$sResult></%1$sResponse></s:Body></s:Envelope>",
-                    action, result).getBytes("UTF-8");
+                    action, result.replace("&", "&amp;")).getBytes("UTF-8");
             exchange.sendResponseHeaders(200, answer.length);
             exchange.getResponseBody().write(answer);
             exchange.close();
